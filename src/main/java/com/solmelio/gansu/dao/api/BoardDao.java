@@ -114,10 +114,9 @@ public class BoardDao extends BaseDao {
      */
     public CommonResponse deleteBoard(GovDetailParams param) {
         Class clazz = CommonResponse.class;
-        // The id is appended straight after the path with no separator, so id "42" gives
-        // ".../deleteAppMessageBorad42". A null id appends "null". The params map is still passed
-        // with the POST.
-        String url = "https://portal.example/govapi/api/deleteAppMessageBorad"+param.getId();
+        // The id is appended to the path after a "/", so id "42" gives ".../deleteAppMessageBorad/42".
+        // The params map is still passed with the POST.
+        String url = "https://portal.example/govapi/api/deleteAppMessageBorad/"+param.getId();
         RequestBuilder builder = new RequestBuilder(url, config);
         CommonResponse mResponse = (CommonResponse) builder.execute(clazz, HttpMethod.POST, param.getMap());
         return mResponse;

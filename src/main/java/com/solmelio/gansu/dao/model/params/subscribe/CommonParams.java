@@ -1,0 +1,19 @@
+package com.solmelio.gansu.dao.model.params.subscribe;
+
+import com.solmelio.gansu.dao.config.DaoConfig;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class CommonParams {
+
+    private final Map<String, String> map = new HashMap<>(Map.of("siteId", DaoConfig.siteId));
+
+    public void put(String key, String value) {
+        map.put(key, value);
+    }
+
+    public Map<String, String> getMap() {
+        return map;
+    }
+}
