@@ -59,10 +59,8 @@ public class PortalStub {
         byte[] body = {};
         try {
             Object answer = answer(path.replaceFirst("^/\\w+api/api/", ""), params(exchange), exchange.getRequestHeaders().getFirst("Host"));
-            if (answer != null)
-                body = new Gson().toJson(answer).getBytes(UTF_8);
-            else
-                body = uploads.containsKey(path) ? uploads.get(path) : Files.readAllBytes(new File(folder, path).toPath());
+            body = answer != null ? new Gson().toJson(answer).getBytes(UTF_8)
+                    : uploads.containsKey(path) ? uploads.get(path) : Files.readAllBytes(new File(folder, path).toPath());
         } catch (IllegalArgumentException err) {
             status = 400;
         } catch (NoSuchElementException | IOException err) {

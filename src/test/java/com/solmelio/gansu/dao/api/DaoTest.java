@@ -50,7 +50,7 @@ public class DaoTest {
     }
 
     @Test
-    public void staticJsonIsParsedAndOtherTextFails() {
+    public void staticJsonIsParsedAndNeedsId() {
         assertEquals(12, main.getVersionUpdate(new VersionUpdateParams("json/version.json")).getVersionCode());
         assertEquals("https://portal.example/", main.getSplashAd(new RequestSplashADParam("json/splash.json")).getLinkUrl());
         ChannelListParams params = new ChannelListParams();
