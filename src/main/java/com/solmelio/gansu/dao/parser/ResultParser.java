@@ -10,6 +10,8 @@ import com.solmelio.gansu.dao.model.response.main.VersionUpdateResult;
 /** 解析取回的JSON文本 */
 public class ResultParser {
 
+    private static final Gson GSON = new Gson();
+
     public static VersionUpdateResult parseVersionUpdate(String data) {
         return parse(data, VersionUpdateResult.class);
     }
@@ -21,12 +23,12 @@ public class ResultParser {
     private static <T extends CommonResponse> T parse(String data, Class<T> clazz) {
         T result = null;
         try {
-            result = new Gson().fromJson(data, clazz);
+            result = GSON.fromJson(data, clazz);
         } catch (JsonParseException err) {
             LogUtils.logError("ResultParser " + err.getMessage());
         }
         if (result == null)
-            return new Gson().fromJson("{}", clazz);
+            return GSON.fromJson("{}", clazz);
         result.set_success(true);
         return result;
     }

@@ -27,6 +27,7 @@ import okhttp3.Response;
 public class RequestBuilder {
 
     private static final OkHttpClient CLIENT = new OkHttpClient();
+    private static final Gson GSON = new Gson();
 
     private final String url;
     private final HttpConfig config;
@@ -46,13 +47,13 @@ public class RequestBuilder {
         boolean success = false;
         try (Response response = call("", method, map, params)) {
             if (response.isSuccessful())
-                result = new Gson().fromJson(response.body().charStream(), clazz);
+                result = GSON.fromJson(response.body().charStream(), clazz);
             success = response.isSuccessful();
         } catch (Exception err) {
             LogUtils.logError("RequestBuilder " + err.getMessage());
         }
         if (result == null)
-            result = new Gson().fromJson("{}", clazz);
+            result = GSON.fromJson("{}", clazz);
         ((CommonResponse) result).set_success(success);
         return result;
     }
