@@ -33,7 +33,6 @@ import com.solmelio.gansu.dao.model.response.user.IntegralRuleResponse;
 import com.solmelio.gansu.dao.model.response.user.PersonalIntegralResponse;
 
 import java.io.File;
-import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -55,7 +54,7 @@ public class MainDao extends BaseDao {
         // ResultParser instead of being mapped by class.
         RequestBuilder builder = new RequestBuilder(mParam.getJsonUrl(), config);
         String data = builder.execute("", HttpMethod.GET);
-        return (VersionUpdateResult) ResultParser.parseVersionUpdate(data);
+        return ResultParser.parseVersionUpdate(data);
     }
 
     /**
@@ -99,7 +98,7 @@ public class MainDao extends BaseDao {
     public SplashADResult getSplashAd(RequestSplashADParam mParam) {
         RequestBuilder builder = new RequestBuilder(mParam.getJsonUrl(), config);
         String data = builder.execute("", HttpMethod.GET);
-        return (SplashADResult) ResultParser.parseSplashAd(data);
+        return ResultParser.parseSplashAd(data);
     }
 
     /**
