@@ -93,8 +93,7 @@ public class BoardDao extends BaseDao {
         String url = "https://portal.example/govapi/api/addAppMessageBorad";
         RequestBuilder builder = new RequestBuilder(url, config);
         // Adding and editing share BoradEditParams and differ only in the endpoint.
-        CommonResponse mResponse = (CommonResponse) builder.execute(clazz, HttpMethod.POST, param.getMap());
-        return mResponse;
+        return (CommonResponse) builder.execute(clazz, HttpMethod.POST, param.getMap());
     }
     /**
      * 编辑留言
@@ -104,8 +103,7 @@ public class BoardDao extends BaseDao {
         Class clazz = CommonResponse.class;
         String url = "https://portal.example/govapi/api/editAppMessageBorad";
         RequestBuilder builder = new RequestBuilder(url, config);
-        CommonResponse mResponse = (CommonResponse) builder.execute(clazz, HttpMethod.POST, param.getMap());
-        return mResponse;
+        return (CommonResponse) builder.execute(clazz, HttpMethod.POST, param.getMap());
     }
 
     /**
@@ -118,8 +116,7 @@ public class BoardDao extends BaseDao {
         // The params map is still passed with the POST.
         String url = "https://portal.example/govapi/api/deleteAppMessageBorad/"+param.getId();
         RequestBuilder builder = new RequestBuilder(url, config);
-        CommonResponse mResponse = (CommonResponse) builder.execute(clazz, HttpMethod.POST, param.getMap());
-        return mResponse;
+        return (CommonResponse) builder.execute(clazz, HttpMethod.POST, param.getMap());
     }
 
     /**

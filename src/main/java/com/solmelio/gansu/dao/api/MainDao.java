@@ -119,8 +119,6 @@ public class MainDao extends BaseDao {
                 }
                 return true;
             }
-            int result = -1;
-
             if (url.endsWith("/")) {
                 url = url.substring(0, url.length() - 1);
             }
@@ -130,8 +128,8 @@ public class MainDao extends BaseDao {
             // "callback".
             RequestParam param1 = builder.addParam("file", file);
             RequestParam param2 = builder.addParam("callback", callback);
-            result = builder.download("", HttpMethod.DOWNLOAD, param1, param2);
-            // Only a download result of 0 counts as success. The initial -1 stands for failure.
+            int result = builder.download("", HttpMethod.DOWNLOAD, param1, param2);
+            // Only a download result of 0 counts as success.
             return result == 0;
         } catch (Exception err) {
             LogUtils.logError("MainDao " + err.getMessage());
