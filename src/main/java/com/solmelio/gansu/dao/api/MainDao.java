@@ -126,9 +126,9 @@ public class MainDao extends BaseDao {
             RequestBuilder builder = new RequestBuilder(url, config);
             // The target file and callback reach the builder as the named params "file" and
             // "callback".
-            RequestParam param1 = builder.addParam("file", file);
-            RequestParam param2 = builder.addParam("callback", callback);
-            int result = builder.download("", HttpMethod.DOWNLOAD, param1, param2);
+            RequestParam fileParam = builder.addParam("file", file);
+            RequestParam callbackParam = builder.addParam("callback", callback);
+            int result = builder.download("", HttpMethod.DOWNLOAD, fileParam, callbackParam);
             // Only a download result of 0 counts as success.
             return result == 0;
         } catch (Exception err) {
@@ -212,12 +212,12 @@ public class MainDao extends BaseDao {
             Class clazz = RequestSiteInfoResult.class;
             String url = "https://portal.example/json/config/site.sitejson";
             RequestBuilder builder = new RequestBuilder(url, config);
-            RequestSiteInfoResult result1 = (RequestSiteInfoResult) builder.execute(clazz, HttpMethod.GET, null);
+            RequestSiteInfoResult result = (RequestSiteInfoResult) builder.execute(clazz, HttpMethod.GET, null);
 
             // Success is set here from a non-empty id. The API branch returns the response as
             // parsed.
-            result1._success = !TextUtils.isEmpty(result1.getId());
-            return result1;
+            result._success = !TextUtils.isEmpty(result.getId());
+            return result;
         } else {
             Class clazz = RequestSiteInfoResult.class;
             String url = "configapi/api/config/site/getSiteInfo";
@@ -267,8 +267,8 @@ public class MainDao extends BaseDao {
     //上报打开应用统计
     public CommonResponse reportOpenApp(OpenAppParams params) {
         Class clazz = CommonResponse.class;
-        String uril = "operationapi/api/operation/statistics/openApp";
-        RequestBuilder builder = new RequestBuilder(uril,config);
+        String url = "operationapi/api/operation/statistics/openApp";
+        RequestBuilder builder = new RequestBuilder(url,config);
         // Open-app statistics go by GET, unlike the POST calls for channel info and points.
         return (CommonResponse) builder.execute(clazz,HttpMethod.GET,params.getMap());
     }
