@@ -33,7 +33,6 @@ public class PortalStub {
     private final File folder;
     private final Map<String, List<Map<String, String>>> data;
     private final Map<String, byte[]> uploads = new HashMap<>();
-    private int opens;
     private int lastId;
 
     private PortalStub(File folder) throws IOException {
@@ -93,7 +92,6 @@ public class PortalStub {
                 require(p, "memberId");
                 return Map.of("total", filter(data.get("points"), p).stream().mapToInt(e -> Integer.parseInt(e.get("points"))).sum());
             case "operation/statistics/openApp":
-                opens++;
                 if (p.containsKey("memberId"))
                     data.get("points").add(Map.of("memberId", p.get("memberId"), "code", "openApp",
                             "points", find(data.get("rules"), "code", "openApp").get("points")));
