@@ -30,6 +30,8 @@ public class PortalStub {
             "getAppMessageBoradDeptList", "depts", "getAppMessageBoradLeaderList", "leaders",
             "getAppMessageBoradDomain", "domains", "getAppMessageBoradList", "messages");
 
+    private static final Gson GSON = new Gson();
+
     private final File folder;
     private final Map<String, List<Map<String, String>>> data;
     private final Map<String, byte[]> uploads = new HashMap<>();
@@ -37,7 +39,7 @@ public class PortalStub {
 
     private PortalStub(File folder) throws IOException {
         this.folder = folder;
-        data = new Gson().fromJson(Files.readString(folder.toPath().resolveSibling("portal.json")),
+        data = GSON.fromJson(Files.readString(folder.toPath().resolveSibling("portal.json")),
                 new TypeToken<Map<String, List<Map<String, String>>>>() {}.getType());
     }
 
@@ -58,7 +60,7 @@ public class PortalStub {
         byte[] body = {};
         try {
             Object answer = answer(path.replaceFirst("^/\\w+api/api/", ""), params(exchange), exchange.getRequestHeaders().getFirst("Host"));
-            body = answer != null ? new Gson().toJson(answer).getBytes(UTF_8)
+            body = answer != null ? GSON.toJson(answer).getBytes(UTF_8)
                     : uploads.containsKey(path) ? uploads.get(path) : Files.readAllBytes(new File(folder, path).toPath());
         } catch (IllegalArgumentException err) {
             status = 400;
